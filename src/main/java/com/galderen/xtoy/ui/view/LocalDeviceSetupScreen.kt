@@ -61,8 +61,8 @@ fun LocalDeviceSetupScreen(
                 Spacer(modifier = Modifier.weight(1f))
                 SearchRippleIndicator(Modifier.size(200.dp),
                     color = MaterialTheme.colorScheme.onPrimary,
-                    rippleCount = 5,
-                    maxRadius = 150f
+                    count = 5,
+                    radius = 150f
                 )
             }
             // On failure the enable hint is shown again under the failure message.

@@ -52,12 +52,12 @@ fun Navigation(controller: NavHostController = rememberNavController()) {
 
         composable("program_play") {
             ScreenBase(title = stringResource(R.string.screen_live_control), navController = controller) {
-                DemoLivePlay()
+                ProgramPlayScreen(it)
             }
         }
         composable("remote_control") {
             ScreenBase(title = stringResource(R.string.screen_remote), navController = controller) {
-                DemoRemotePanel()
+                DemoRemotePanel(it)
             }
         }
         composable("settings") {
@@ -66,6 +66,7 @@ fun Navigation(controller: NavHostController = rememberNavController()) {
         }
         composable("device_connect") {
             ScreenBase(title = stringResource(R.string.screen_device_search), navController = controller) {
+                LocalDeviceSetupScreen(it)
             }
         }
     }
