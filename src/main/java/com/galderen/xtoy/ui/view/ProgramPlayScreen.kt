@@ -86,10 +86,10 @@ fun ProgramPlayScreen(paddingValues: PaddingValues, model: PlayGameViewModel = v
             }
         }
 
-        val play by model.playState.collectAsStateWithLifecycle()
+        val play by model.getPlayState().collectAsStateWithLifecycle()
         CircularPauseButton(
-            isPlaying = play,
-            onClicked = { model.toggleState() },
+            isActive = play,
+            onClick = { model.toggleState() },
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = 64.dp)
