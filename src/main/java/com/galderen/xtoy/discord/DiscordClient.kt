@@ -7,10 +7,11 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Executors
 
+import org.json.JSONObject
+
 /**
- * Posts messages to a Discord webhook as {"content":"<message>"}. The message goes into the JSON
- * as it is, so it must already be a valid JSON string body (PlayGameViewModel joins its values
- * with the escape \n). Posts run one at a time off the calling thread, in the order sent.
+ * Posts messages to a Discord webhook as {"content":"<message>"}, the message escaped as a JSON
+ * string. Posts run one at a time off the calling thread, in the order sent.
  */
 class DiscordClient(private val webhookUrl: String) {
     private val sender = Executors.newSingleThreadExecutor()
@@ -25,7 +26,8 @@ class DiscordClient(private val webhookUrl: String) {
             connection.requestMethod = "POST"
             connection.doOutput = true
             connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write("{\"content\":\"$message\"}".toByteArray()) }
+            val body = JSONObject().put("content", message).toString()
+            connection.outputStream.use { it.write(body.toByteArray()) }
             // Reading the answer's code is what sends the request
             connection.responseCode
         } catch (e: IOException) {

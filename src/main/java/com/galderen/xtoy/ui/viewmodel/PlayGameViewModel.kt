@@ -36,7 +36,7 @@ class PlayGameViewModel : ViewModel() {
             while (isActive) {
                 // Each tick drains the buffer, so at most one message goes out per second and an
                 // empty buffer sends nothing.
-                val message = accumulatedValues.joinToString("\\n")
+                val message = accumulatedValues.joinToString("\n")
                 accumulatedValues.clear()
                 if (!TextUtils.isEmpty(message)) {
                     discordClient.send(message)
