@@ -83,8 +83,7 @@ class AppJobsTest {
     fun liveControlPostsStartAirPressureValuesAndStop() {
         WebhookReceiver().use { receiver ->
             click(R.string.action_program_play)
-            val playPause = rule.onNodeWithContentDescription("Pause")
-            playPause.performClick()
+            rule.onNodeWithContentDescription("Play").performClick()
             assertEquals(XGameEvents.START.text, receiver.next())
 
             rule.onNodeWithText(text(R.string.pulse))
@@ -98,7 +97,7 @@ class AppJobsTest {
             val values = receiver.next()!!.split("\\n").map { it.toInt() }
             assertTrue(values.toString(), values.first() >= 50 && values == values.sorted())
 
-            playPause.performClick()
+            rule.onNodeWithContentDescription("Pause").performClick()
             assertEquals(XGameEvents.STOP.text, receiver.next())
         }
     }

@@ -40,7 +40,7 @@ fun CircularPauseButton(
     ) {
         Icon(
             imageVector = if (isActive) Icons.Default.Pause else Icons.Default.PlayArrow,
-            contentDescription = "Pause",
+            contentDescription = if (isActive) "Pause" else "Play",
             modifier = Modifier.size(size / 2)
         )
     }
