@@ -2,6 +2,7 @@ package com.galderen.xtoy.ui.widget
 
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.StartOffset
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
@@ -33,10 +34,10 @@ fun SearchRippleIndicator(
             animationSpec = infiniteRepeatable(
                 tween(
                     durationMillis = durationMillis,
-                    delayMillis = (durationMillis / count) * index,
                     easing = LinearEasing
                 ),
-                RepeatMode.Restart
+                RepeatMode.Restart,
+                StartOffset((durationMillis / count) * index)
             ),
             label = "Ripple$index"
         )
