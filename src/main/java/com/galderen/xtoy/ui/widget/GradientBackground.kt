@@ -19,7 +19,7 @@ fun GradientBackground(content: @Composable () -> Unit) {
             .fillMaxSize()
             .background(
                 Brush.verticalGradient(
-                    listOf(gradientBottom, gradientTop)
+                    listOf(gradientTop, gradientBottom)
                 )
             )
     ) {
