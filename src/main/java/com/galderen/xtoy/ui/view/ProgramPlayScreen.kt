@@ -34,8 +34,7 @@ import com.galderen.xtoy.ui.theme.Purple40
 import com.galderen.xtoy.ui.theme.PurpleAccent
 import com.galderen.xtoy.ui.viewmodel.PlayGameViewModel
 import com.galderen.xtoy.ui.widget.CircularPauseButton
-
-import unnamed.IntensityLineCanvas
+import com.galderen.xtoy.ui.widget.IntensityLineCanvas
 
 @Composable
 fun ProgramPlayScreen(paddingValues: PaddingValues, model: PlayGameViewModel = viewModel()) {

@@ -1,4 +1,4 @@
-package unnamed
+package com.galderen.xtoy.ui.widget
 
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
