@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-private const val SEND_THRASHOLD = 5
+private const val SEND_THRESHOLD = 5
 
 class PlayGameViewModel : ViewModel() {
     private val discordClient = App.inst.discordClient
@@ -60,7 +60,7 @@ class PlayGameViewModel : ViewModel() {
             val diff = abs(result - lastElement)
             // A value is queued only if it differs from the last queued one by more than 5, e.g.
             // after 20, 24 is dropped and 26 is kept.
-            if (diff > SEND_THRASHOLD) {
+            if (diff > SEND_THRESHOLD) {
                 accumulatedValues.add(result)
             }
         }
