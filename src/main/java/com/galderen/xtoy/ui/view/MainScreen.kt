@@ -21,15 +21,15 @@ import com.galderen.xtoy.ui.widget.RoundedActionButton
 fun MainScreen(
     paddingValues: PaddingValues,
     model: MainViewModel = viewModel(),
-    function: (MainAction) -> Unit = {},
+    onAction: (MainAction) -> Unit = {},
 ) {
-    MainActionsPanel(paddingValues = paddingValues, function = function)
+    MainActionsPanel(paddingValues = paddingValues, onAction = onAction)
 }
 
 @Composable
 fun MainActionsPanel(
     paddingValues: PaddingValues,
-    function: (MainAction) -> Unit = {},
+    onAction: (MainAction) -> Unit = {},
 ) {
     // The scaffold insets are applied before the extra 32dp side margin.
     Column(
@@ -43,7 +43,7 @@ fun MainActionsPanel(
         // with no change here.
         MainAction.entries.forEach {
             val text = stringResource(it.labelRes)
-            RoundedActionButton(text = text, onClick = { function.invoke(it) })
+            RoundedActionButton(text = text, onClick = { onAction.invoke(it) })
             // The spacer also follows the last button, so the centred group carries 24dp of empty
             // space at its foot and the buttons sit 12dp above true centre.
             Spacer(Modifier.height(24.dp))
